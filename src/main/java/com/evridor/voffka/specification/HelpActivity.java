@@ -1,0 +1,14 @@
+package com.evridor.voffka.specification;
+
+import android.os.Bundle;
+
+/**
+ * Static help screen; all of its content comes from the activity_help layout.
+ */
+public class HelpActivity extends android.support.v7.a.d {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_help);
+    }
+}
