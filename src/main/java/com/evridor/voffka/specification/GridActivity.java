@@ -13,6 +13,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import org.apache.commons.text.StringEscapeUtils;
+
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
@@ -183,6 +185,7 @@ public class GridActivity extends android.support.v7.a.d {
         numRows = intent2.getIntExtra("Extra1height", 0);
 
         // repeated values further down the same column are replaced with dots
+        if (items != null)
         for (int i =numColumns;i<items.size();i=i+numColumns){
             String firsteItem = items.get(i).toString();
             for (int j=numColumns+i;j<items.size()-numColumns+1;j=j+numColumns){
@@ -337,7 +340,7 @@ public class GridActivity extends android.support.v7.a.d {
                         if (l >= 2 && k >= 3) text += items.get(j);
                         else {
 
-                            String temp = a.a.a.a.b.a(String.valueOf(items.get(j)));
+                            String temp = StringEscapeUtils.escapeJava(String.valueOf(items.get(j)));
                             temp = temp.replace("\\u", "\\u+");
                             text += temp;
                         }

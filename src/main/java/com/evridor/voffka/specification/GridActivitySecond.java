@@ -73,15 +73,15 @@ public class GridActivitySecond extends android.support.v7.a.d{
             Float mass= Float.valueOf(items2.get(i+9).toString());
 
             try {
-                cv.put(MaterialDatabase.listColumn, line);
-                cv.put(MaterialDatabase.primeCharColumn, primeChar);
-                cv.put(MaterialDatabase.groupColumn, group);
-                cv.put(MaterialDatabase.gostColumn, gost);
-                cv.put(MaterialDatabase.profileColumn, profile);
-                cv.put(MaterialDatabase.steelColumn, steel);
-                cv.put(MaterialDatabase.lengthColumn, length);
-                cv.put(MaterialDatabase.quantityColumn, quantity);
-                cv.put(MaterialDatabase.massColumn, mass);
+                cv.put(MaterialDatabase.COLUMN_LIST, line);
+                cv.put(MaterialDatabase.COLUMN_PRIMECH, primeChar);
+                cv.put(MaterialDatabase.COLUMN_GRUPPEN, group);
+                cv.put(MaterialDatabase.COLUMN_GOST, gost);
+                cv.put(MaterialDatabase.COLUMN_PROFILE, profile);
+                cv.put(MaterialDatabase.COLUMN_STEEL, steel);
+                cv.put(MaterialDatabase.COLUMN_DLINA, length);
+                cv.put(MaterialDatabase.COLUMN_KOLVO, quantity);
+                cv.put(MaterialDatabase.COLUMN_MASSA, mass);
 
 
 

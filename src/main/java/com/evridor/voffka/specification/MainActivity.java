@@ -169,33 +169,36 @@ public class MainActivity extends android.support.v7.a.d implements AdapterView.
                     String strList = editList.getText().toString();
                     String strPrim = editPrim.getText().toString();
                     String strArgs = "";
+                    ArrayList<String> args = new ArrayList<String>();
 
                     if (checkPos.isChecked()) {
                         strArgs = strArgs + strPosition;
+                        args.add(strPosition);
                     }
 
                     if (checkList.isChecked()) {
                         if (strArgs.equals(""))
                             strArgs = strList;
                         else strArgs = strArgs + " , " + strList;
+                        args.add(strList);
                     }
 
                     if (checkPrimech.isChecked()) {
                         if (strArgs.equals(""))
                             strArgs = strPrim;
                         else strArgs = strArgs + " , " + strPrim;
+                        args.add(strPrim);
                     }
 
                     if (checkGrupp.isChecked()) {
                         if (strArgs.equals(""))
                             strArgs = strGroup;
                         else strArgs = strArgs + " , " + strGroup;
+                        args.add(strGroup);
                     }
 
                     textView.append(" Аргументы для поиска: " + strArgs + "\n");
-                    selectionArgs = new String[]{
-                            strArgs
-                    };
+                    selectionArgs = args.toArray(new String[0]);
 
                     cursor = db.query("KMTABLE", null, selection, selectionArgs, null, null, null);
                 } catch (Exception e) {
@@ -584,33 +587,36 @@ public class MainActivity extends android.support.v7.a.d implements AdapterView.
                     String strList = editList.getText().toString();
                     String strPrim = editPrim.getText().toString();
                     String strArgs = "";
+                    ArrayList<String> args = new ArrayList<String>();
 
                     if (checkPos.isChecked()) {
                         strArgs = strArgs + strPosition;
+                        args.add(strPosition);
                     }
 
                     if (checkList.isChecked()) {
                         if (strArgs.equals(""))
                             strArgs = strList;
                         else strArgs = strArgs + " , " + strList;
+                        args.add(strList);
                     }
 
                     if (checkPrimech.isChecked()) {
                         if (strArgs.equals(""))
                             strArgs = strPrim;
                         else strArgs = strArgs + " , " + strPrim;
+                        args.add(strPrim);
                     }
 
                     if (checkGrupp.isChecked()) {
                         if (strArgs.equals(""))
                             strArgs = strGroup;
                         else strArgs = strArgs + " , " + strGroup;
+                        args.add(strGroup);
                     }
 
                     textView.append(" Аргументы для поиска: " + strArgs + "\n");
-                    selectionArgs = new String[]{
-                            strArgs
-                    };
+                    selectionArgs = args.toArray(new String[0]);
 
                     cursor = db.query("KMTABLE", null, selection, selectionArgs, null, null, null);
                 } catch (Exception e) {
@@ -1292,7 +1298,7 @@ public class MainActivity extends android.support.v7.a.d implements AdapterView.
                         }
                     }
 
-                    arrayGOST = SteelRankTables.sortBySteel(arrayGOST);
+                    arrayGOST = SteelRankTables.sortByStandard(arrayGOST);
 
                     //Вывод всех профилей без повторов
                     try {
@@ -1349,7 +1355,7 @@ public class MainActivity extends android.support.v7.a.d implements AdapterView.
                             }
                         }
                         //сортировка массива сталей
-                        arraySTEEL = SteelRankTables.sortByStandard(arraySTEEL);
+                        arraySTEEL = SteelRankTables.sortBySteel(arraySTEEL);
                     } catch (Exception e)
                     {return null;}
 
@@ -1461,7 +1467,7 @@ public class MainActivity extends android.support.v7.a.d implements AdapterView.
 
                         ArrayList<String> arraysteelorder;
                         try {
-                            arraysteelorder = SteelRankTables.sortByStandard(arraysteelselect);
+                            arraysteelorder = SteelRankTables.sortBySteel(arraysteelselect);
                         } catch (Exception e)
                         {return null;}
 

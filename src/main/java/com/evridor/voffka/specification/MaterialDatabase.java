@@ -10,16 +10,16 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class MaterialDatabase extends SQLiteOpenHelper {
 
-    public static String listColumn = "LIST";
-    public static String idColumn = "_id";
-    public static String primeCharColumn = "PRIMECH";
-    public static String groupColumn = "GRUPPEN";
-    public static String gostColumn = "GOST";
-    public static String profileColumn = "PROFILE";
-    public static String steelColumn = "STEEL";
-    public static String lengthColumn = "DLINA";
-    public static String quantityColumn = "KOLVO";
-    public static String massColumn = "MASSA";
+    public static String COLUMN_LIST = "LIST";
+    public static String COLUMN_ID = "_id";
+    public static String COLUMN_PRIMECH = "PRIMECH";
+    public static String COLUMN_GRUPPEN = "GRUPPEN";
+    public static String COLUMN_GOST = "GOST";
+    public static String COLUMN_PROFILE = "PROFILE";
+    public static String COLUMN_STEEL = "STEEL";
+    public static String COLUMN_DLINA = "DLINA";
+    public static String COLUMN_KOLVO = "KOLVO";
+    public static String COLUMN_MASSA = "MASSA";
 
 
     public MaterialDatabase(Context context) {
@@ -32,18 +32,25 @@ public class MaterialDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // An _id column declared INTEGER PRIMARY KEY aliases the rowid, so inserts that leave it
         // out get a new id.
-        db.execSQL("CREATE TABLE KMTABLE (" + idColumn + " INTEGER PRIMARY KEY, " +
-                listColumn + " TEXT, " +
-                primeCharColumn + " TEXT, " +
-                groupColumn + " TEXT, " +
-                gostColumn + " TEXT, " +
-                profileColumn + " TEXT, " +
-                steelColumn + " TEXT, " +
-                lengthColumn + " REAL, " +
-                quantityColumn + " INTEGER, " +
-                massColumn + " REAL )");
+        db.execSQL("CREATE TABLE KMTABLE (" + COLUMN_ID + " INTEGER PRIMARY KEY, " +
+                COLUMN_LIST + " TEXT, " +
+                COLUMN_PRIMECH + " TEXT, " +
+                COLUMN_GRUPPEN + " TEXT, " +
+                COLUMN_GOST + " TEXT, " +
+                COLUMN_PROFILE + " TEXT, " +
+                COLUMN_STEEL + " TEXT, " +
+                COLUMN_DLINA + " REAL, " +
+                COLUMN_KOLVO + " INTEGER, " +
+                COLUMN_MASSA + " REAL )");
     }
 
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        // The file is attached to itself under the table's name, so that "VACUUM KMTABLE" names a
+        // schema, as SQLite 3.15 and later read it, and compacts this file.
+        db.execSQL("ATTACH DATABASE ? AS KMTABLE", new Object[]{db.getPath()});
+    }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
