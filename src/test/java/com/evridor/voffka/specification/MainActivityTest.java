@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -281,6 +285,31 @@ public class MainActivityTest {
         add("ГОСТ 8509-93", "L 50x5", "Балки", "C255", "6", "3", "КМ-1");
         menu(R.id.aboutprogramm);
         assertEquals("", screen());
+    }
+
+    @Test
+    public void positionsCopiedToSdComeBackIntoTheDatabase() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        type(R.id.editprimech, "прим.");
+        add("ГОСТ 8509-93", "L 50x5", "Балки", "C255", "6", "3", "КМ-1");
+        add("ГОСТ 8240-97", "10У", "Фермы", "C345", "2.5", "4", "КМ-2");
+        String columns = "LIST, PRIMECH, GRUPPEN, GOST, PROFILE, STEEL, DLINA, KOLVO, MASSA";
+        List<String> stored = rows(columns);
+        menu(R.id.LookBD);
+        GridActivitySecond base = started(GridActivitySecond.class);
+
+        shadowOf(base).clickMenuItem(R.id.savetosd);
+        File folder = new File(Environment.getExternalStorageDirectory(), "MyFiles");
+        assertEquals(Arrays.asList("ID, LIST, PRIMECH, GRUPPEN, GOST, PROFILE, STEEL, DLINA, KOLVO, MASSA, ",
+                "1, КМ-1, прим., Балки, ГОСТ 8509-93, L 50x5, C255, 6.0, 3, 0.068, ",
+                "2, КМ-2, прим., Фермы, ГОСТ 8240-97, 10У, C345, 2.5, 4, 0.086, "),
+                Files.readAllLines(new File(folder, "baseSD.csv").toPath()));
+
+        shadowOf(base).clickMenuItem(R.id.copytosd);
+        assertEquals(30, Files.readAllLines(new File(folder, "copyBD.txt").toPath()).size());
+        add("ГОСТ 8509-93", "L 63x5", "Балки", "C255", "1", "1", "КМ-3");
+        shadowOf(base).clickMenuItem(R.id.openonsd);
+        assertEquals(stored, rows(columns));
     }
 
     static List<Object> items(android.widget.AdapterView<?> view) {
