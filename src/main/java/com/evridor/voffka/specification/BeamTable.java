@@ -273,6 +273,7 @@ public class BeamTable{
     };
 
     public static float findHeight(String dimensions) {
+        matchedValue = 0;
         for(int counter=0;counter< sizeLabels.length;counter++){
             if(dimensions.equals(sizeLabels[counter])) {
                 matchedValue = weightsPerMeter[counter];

@@ -164,6 +164,7 @@ public class ColumnTable
 
 
     public static float findThickness(String dimensions) {
+        matchedValue = 0;
         for (int counter = 0; counter < sizeLabels.length; counter++) {
             if (dimensions.equals(sizeLabels[counter])) {
                 matchedValue = thicknesses[counter];

@@ -9,8 +9,9 @@ public class DiamondAndSquareProfileMassTable {
     public static String[] sizes = new String[] {};
     // mass of one square metre, kg
     public static float[] masses = new float[] {};
-    // Returns the mass for the size; an unlisted size yields the previously found mass.
+    // Returns the mass for the size; an unlisted size yields 0.
     public static float findMass(String size) {
+        lastMass = 0;
         for (int i = 0; i < sizes.length; i++) {
             if (size.equals(sizes[i])) {
                 lastMass = masses[i];

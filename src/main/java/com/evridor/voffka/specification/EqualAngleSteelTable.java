@@ -33,8 +33,9 @@ public class EqualAngleSteelTable {
             "L 200x24", "L 200x25", "L 200x30", "L 220x14", "L 220x16", "L 250x16", "L 250x18", "L 250x20",
             "L 250x22", "L 250x25", "L 250x28", "L 250x30", "L 250x35"
     };
-    // Returns the mass for the designation; an unlisted designation yields the previously found mass.
+    // Returns the mass for the designation; an unlisted designation yields 0.
     public static float massOf(String designation) {
+        lastMass = 0;
         for (int i = 0; i < designations.length; i++) {
             if (designation.equals(designations[i])) {
                 lastMass = masses[i];

@@ -144,8 +144,7 @@ public class GridActivity extends android.support.v7.a.d {
             sdFile = new File(sdPath, sdFileName);
 
 
-        try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile));
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile))) {
             ArrayList items2 = items;
 
             for (int i=0; i< numRows; i++)
@@ -163,8 +162,8 @@ public class GridActivity extends android.support.v7.a.d {
             Toast.makeText(this, "Файл записан на SD: " + sdFile.getAbsolutePath(),
                     Toast.LENGTH_LONG).show();
         } catch (IOException e) {
-            // A write error is only logged, with no toast.
             e.printStackTrace();
+            Toast.makeText(this, "Ошибка записи файла: " + e, Toast.LENGTH_LONG).show();
         }
     }
     @Override
@@ -184,8 +183,9 @@ public class GridActivity extends android.support.v7.a.d {
         numColumns = intent2.getIntExtra("Extra1width", 0);
         numRows = intent2.getIntExtra("Extra1height", 0);
 
-        // repeated values further down the same column are replaced with dots
-        if (items != null)
+        // repeated values further down the same column are replaced with dots; without a width
+        // there are no columns to walk
+        if (items != null && numColumns > 0)
         for (int i =numColumns;i<items.size();i=i+numColumns){
             String firsteItem = items.get(i).toString();
             for (int j=numColumns+i;j<items.size()-numColumns+1;j=j+numColumns){
@@ -252,13 +252,14 @@ public class GridActivity extends android.support.v7.a.d {
      */
     protected class DxfExportTask extends AsyncTask<Void, Void, Void> {
 
+        IOException writeError;
+
         protected Void writeDxf(Void... arg0) {
 
             File sdFile;
             // Fixed path, so each export overwrites the previous file.
             sdFile = new File(Environment.getExternalStorageDirectory(), "/Android/obb/specification.dxf");
-            try {
-                BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile));
+            try (BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile))) {
                 String text = "";
                 // DXF is a sequence of group code and value line pairs. The trailing "0" is the
                 // code whose value is the first entity type, so every entity below also ends with
@@ -325,7 +326,7 @@ public class GridActivity extends android.support.v7.a.d {
                         // 1 up. Later rows sit 4 up, so l = 3 with a bottom edge at 42 gives -38.
                         if (l == 2) text += String.valueOf(yGrid[k][l] * -1 + 1).replace(",", ".") + "\n";
                         if (l == 1 && k <= 3) text += String.valueOf(yGrid[k][l] * -1 + 12).replace(",", ".") + "\n";
-                        if (l == 1 && k == gridColumns - 1)
+                        if (l == 1 && k == gridColumns - 1 && k > 3)
                             text += String.valueOf(yGrid[k][l] * -1 + 12).replace(",", ".") + "\n";
                         if (l == 1 && k >= 4 && k < gridColumns - 1)
                             text += String.valueOf(yGrid[k][l] * -1 + 1).replace(",", ".") + "\n";
@@ -361,6 +362,7 @@ public class GridActivity extends android.support.v7.a.d {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                writeError = e;
             }
             return null;
         }
@@ -371,8 +373,8 @@ public class GridActivity extends android.support.v7.a.d {
         protected void showSavedToast(Void result) {
             super.onPostExecute(result);
             File sdFile = new File(Environment.getExternalStorageDirectory(), "/Android/obb/specification.dxf");
-            Toast.makeText(getApplicationContext(), "Файл записан на SD: " + sdFile.getAbsolutePath(),
-                    Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), writeError != null ? "Ошибка записи файла: " + writeError
+                    : "Файл записан на SD: " + sdFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
         }
 
         @Override

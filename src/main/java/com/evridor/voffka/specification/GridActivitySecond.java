@@ -61,18 +61,19 @@ public class GridActivitySecond extends android.support.v7.a.d{
 
             //items.get[i+3] - group, [i+4] - gost, [i+5] - profile, [i+6] - steel, [i+7] - length, [i+8] - quantity, [i+1] - Line, [i+2] - PrimeChar, [i+9] - mass
 
+            try {
             String group= items2.get(i+3).toString();
             String gost= items2.get(i+4).toString();
             String profile= items2.get(i+5).toString();
             String steel= items2.get(i+6).toString();
-            // length and mass must parse as floats and quantity as an integer.
+            // length and mass must parse as floats and quantity as an integer; a record that does
+            // not, or that is cut short, ends the load with a message.
             Float length= Float.valueOf(items2.get(i+7).toString());
             Integer quantity= Integer.valueOf(items2.get(i+8).toString());
             String line= items2.get(i+1).toString();
             String primeChar= items2.get(i+2).toString();
             Float mass= Float.valueOf(items2.get(i+9).toString());
 
-            try {
                 cv.put(MaterialDatabase.COLUMN_LIST, line);
                 cv.put(MaterialDatabase.COLUMN_PRIMECH, primeChar);
                 cv.put(MaterialDatabase.COLUMN_GRUPPEN, group);
@@ -90,6 +91,7 @@ public class GridActivitySecond extends android.support.v7.a.d{
         } catch (Exception e) {
             // Rows inserted before the failing record stay in the table.
             Toast.makeText(this, "Ошибка ввода данных"+e, Toast.LENGTH_LONG).show();
+            db.close();
             return;}
         }
         db.close();
@@ -111,6 +113,7 @@ public class GridActivitySecond extends android.support.v7.a.d{
      */
     void saveCsvToSd() {
 
+        if (items == null || numColumns == 0) return;
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "SD-карта не доступна: " + Environment.getExternalStorageState(),
                     Toast.LENGTH_LONG).show();
@@ -128,8 +131,7 @@ public class GridActivitySecond extends android.support.v7.a.d{
             sdFile = new File(sdPath, baseSdFileName);
 
 
-        try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile));
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile))) {
             ArrayList items2 = items;
 
 
@@ -148,6 +150,7 @@ public class GridActivitySecond extends android.support.v7.a.d{
                     Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Ошибка записи файла: " + e, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -157,6 +160,7 @@ public class GridActivitySecond extends android.support.v7.a.d{
      */
     void copyToSd() {
 
+        if (items == null) return;
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "SD-карта не доступна: " + Environment.getExternalStorageState(),
                     Toast.LENGTH_LONG).show();
@@ -175,8 +179,7 @@ public class GridActivitySecond extends android.support.v7.a.d{
         sdFile = new File(sdPath, copyFileName);
 
 
-        try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile));
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile))) {
             ArrayList items2 = items;
 
             for (int i=0; i< items.size(); i++)
@@ -190,12 +193,13 @@ public class GridActivitySecond extends android.support.v7.a.d{
                     Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Ошибка записи файла: " + e, Toast.LENGTH_LONG).show();
         }
     }
 
     /**
-     * Reads copyBD.txt line by line, shows the lines in the grid and returns them. The list is
-     * empty, not null, when storage is not mounted or reading fails.
+     * Reads copyBD.txt line by line, shows the lines in the grid and returns them. Returns null,
+     * and leaves the grid, when storage is not mounted or reading fails.
      */
     public ArrayList loadFromSd() {
 
@@ -204,6 +208,7 @@ public class GridActivitySecond extends android.support.v7.a.d{
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "SD-карта не доступна: " + Environment.getExternalStorageState(),
                     Toast.LENGTH_LONG).show();
+            readCsv = null;
         }
         else {
 
@@ -217,8 +222,7 @@ public class GridActivitySecond extends android.support.v7.a.d{
 
             sdFile = new File(sdPath, copyFileName);
 
-            try {
-                BufferedReader br = new BufferedReader(new FileReader(sdFile));
+            try (BufferedReader br = new BufferedReader(new FileReader(sdFile))) {
                 String line;
 
                 while ((line = br.readLine()) != null) {
@@ -231,9 +235,10 @@ public class GridActivitySecond extends android.support.v7.a.d{
             } catch (IOException e) {
 
                 e.printStackTrace();
+                Toast.makeText(this, "Ошибка чтения файла: " + e, Toast.LENGTH_LONG).show();
+                readCsv = null;
             }
             if (readCsv != null) {
-                // The grid is rebuilt even when nothing was read.
                 adapter = new ArrayAdapter<String>(this, R.layout.item2, R.id.SpecText2, readCsv);
                 GridView gridview2 = (GridView) findViewById(R.id.gvSpec2);
                 gridview2.setAdapter(adapter);

@@ -269,12 +269,12 @@ public class IBeamTable
             15,
             17,
             15.2f,
-            15,
-            5,
+            15.5f,
             18.5f
     };
 
     public static float findWeight(String dimensions) {
+        matchedValue = 0;
         for (int counter = 0; counter < sizeLabels.length; counter++) {
             if (dimensions.equals(sizeLabels[counter])) {
                 matchedValue = weights[counter];

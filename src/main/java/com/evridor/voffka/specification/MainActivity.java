@@ -1219,6 +1219,8 @@ public class MainActivity extends android.support.v7.a.d implements AdapterView.
 
         @Override
         protected Void doInBackground(Void... voids) {
+            // The task's own cursor: the activity's field is used by the UI thread meanwhile.
+            Cursor cursor;
 
             if ((rowCount!=0)&&(columnCount!=0)) {
 
@@ -1516,9 +1518,9 @@ public class MainActivity extends android.support.v7.a.d implements AdapterView.
                                         specTable[i2+k][3] = String.valueOf(i2-1+k);
                                         specTable[i2+k][col2+j1] = String.valueOf(massassteel1);
                                     }
+                                    cursor.close();
 
                                 }
-                                cursor.close();
                                 //масса в конце строки для профиля
 
                                 Float totalprofilemassa = 0.0F;
@@ -1542,6 +1544,7 @@ public class MainActivity extends android.support.v7.a.d implements AdapterView.
                                     Float totalsteelmassa = 0.0F;
                                     if (cursor.moveToFirst()) totalsteelmassa = cursor.getFloat(0);
                                     if (totalsteelmassa!=0)   specTable[i2+k][col2+i1] = String.valueOf(totalsteelmassa);
+                                    cursor.close();
 
                                 }
                                 specTable[i2+k][3] = String.valueOf(k+1);
@@ -1550,7 +1553,6 @@ public class MainActivity extends android.support.v7.a.d implements AdapterView.
                                 specTable[i2+k][0] = String.valueOf(strGOST);
                                 specTable[i2+k][1] = String.valueOf(selectsteel);
                                 specTable[i2+k][2] = "Итого";
-                                cursor.close();
                                 Float totalstmassa = 0.0F;
                                 cursor = db.query("KMTABLE", new String[]{"SUM(MASSA) AS totalmassa"}, "GOST = ? AND STEEL = ? ", new String[]{strGOST, selectsteel}, null, null, null);
                                 if (cursor.moveToFirst()) totalstmassa = cursor.getFloat(0);
@@ -1603,7 +1605,8 @@ public class MainActivity extends android.support.v7.a.d implements AdapterView.
                         rowcounter=0;
                     }
 
-                }
+                } else cursor.close();
+                db.close();
             }
             return null;
         }

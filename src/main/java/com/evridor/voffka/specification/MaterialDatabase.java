@@ -55,7 +55,7 @@ public class MaterialDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        db.execSQL("drop table if exists TABLE " + "KM");
+        db.execSQL("drop table if exists " + "KMTABLE");
 
         onCreate(db);
     }

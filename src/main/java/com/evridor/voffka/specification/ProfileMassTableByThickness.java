@@ -16,8 +16,9 @@ public class ProfileMassTableByThickness {
             21.0f, 25.1f, 33.5f, 41.8f, 66.6f, 83.0f, 99.3f,
             20.1f, 24.2f, 32.2f, 40.5f, 48.5f, 64.9f, 80.9f, 96.8f
     };
-    // Returns the mass for the size; an unlisted size yields the previously found mass.
+    // Returns the mass for the size; an unlisted size yields 0.
     public static float findMass(String size) {
+        lastMass = 0;
         for (int i = 0; i < sizes.length; i++) {
             if (size.equals(sizes[i])) {
                 lastMass = masses[i];

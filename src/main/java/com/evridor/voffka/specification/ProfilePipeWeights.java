@@ -17,8 +17,9 @@ public class ProfilePipeWeights {
             5.45f, 5.19f, 6.71f, 8.13f, 6.13f, 7.97f, 7.07f, 9.22f, 11.27f, 13.21f, 8.96f, 11.73f, 14.41f,
             16.98f, 17.55f, 20.75f, 20.69f, 24.52f, 23.83f, 28.29f
     };
-    // Returns the mass for the size; an unlisted size yields the previously found mass.
+    // Returns the mass for the size; an unlisted size yields 0.
     public static float lookupProfileWeight(String size) {
+        lastMass = 0;
         for (int i = 0; i < profileSizes.length; i++) {
             if (size.equals(profileSizes[i])) {
                 lastMass = masses[i];

@@ -14,8 +14,9 @@ public class RectangularProfileMassTable {
     public static float[] masses = new float[] {
             5.19f, 6.71f, 6.13f, 7.97f, 8.59f, 10.48f, 11.73f, 14.41f, 17.55f, 22.26f, 26.4f
     };
-    // Returns the mass for the size; an unlisted size yields the previously found mass.
+    // Returns the mass for the size; an unlisted size yields 0.
     public static float findMass(String size) {
+        lastMass = 0;
         for (int i = 0; i < sizes.length; i++) {
             if (size.equals(sizes[i])) {
                 lastMass = masses[i];

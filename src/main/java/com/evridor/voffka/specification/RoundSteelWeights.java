@@ -17,8 +17,9 @@ public class RoundSteelWeights {
             2.0f, 2.23f, 2.47f, 2.72f, 2.98f, 3.26f, 3.55f, 3.85f, 4.17f, 4.83f, 5.55f, 6.31f, 6.71f, 7.13f,
             7.55f, 7.99f, 8.44f, 8.9f, 9.38f, 9.86f
     };
-    // Returns the mass for the size; an unlisted size yields the previously found mass.
+    // Returns the mass for the size; an unlisted size yields 0.
     public static float lookupRoundWeight(String size) {
+        lastMass = 0;
         for (int i = 0; i < roundSizes.length; i++) {
             if (size.equals(roundSizes[i])) {
                 lastMass = masses[i];

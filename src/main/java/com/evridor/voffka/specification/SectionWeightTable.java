@@ -145,6 +145,7 @@ public class SectionWeightTable
     };
 
     public static float findWeight(String dimensions) {
+        matchedWeight = 0;
         for (int counter = 0; counter < dimensionLabels.length; counter++) {
             if (dimensions.equals(dimensionLabels[counter])) {
                 matchedWeight = weights[counter];

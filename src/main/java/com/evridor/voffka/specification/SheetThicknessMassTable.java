@@ -21,8 +21,9 @@ public class SheetThicknessMassTable {
             549.5f, 588.8f, 628.0f, 667.3f, 706.5f, 785.0f, 824.3f, 863.5f, 902.8f, 942.0f, 981.3f, 1021.0f, 1099.0f,
             1178.0f, 1256.0f
     };
-    // Returns the mass for the designation; an unlisted designation yields the previously found mass.
+    // Returns the mass for the designation; an unlisted designation yields 0.
     public static float massOf(String designation) {
+        lastMass = 0;
         for (int i = 0; i < designations.length; i++) {
             if (designation.equals(designations[i])) {
                 lastMass = masses[i];

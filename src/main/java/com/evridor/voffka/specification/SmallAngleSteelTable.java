@@ -11,8 +11,9 @@ public class SmallAngleSteelTable {
             1.57f, 1.48f, 1.76f, 2.23f, 2.9f, 2.7f, 3.53f, 4.16f, 3.64f, 4.79f, 5.92f, 7.01f, 8.11f, 6.05f, 7.49f,
             8.89f, 10.31f, 9.06f, 10.78f
     };
-    // Returns the mass for the designation; an unlisted designation yields the previously found mass.
+    // Returns the mass for the designation; an unlisted designation yields 0.
     public static float massOf(String designation) {
+        lastMass = 0;
         for (int i = 0; i < designations.length; i++) {
             if (designation.equals(designations[i])) {
                 lastMass = masses[i];

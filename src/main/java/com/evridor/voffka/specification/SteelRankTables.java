@@ -60,6 +60,8 @@ public class SteelRankTables {
 
     public static Integer findElementRank(String value) {
 
+        // A name missing from the table ranks with the last listed one, above "удалено".
+        matchedRank = elementRanks[elementNames.length - 2];
         for (int counter = 0; counter < elementNames.length; counter++) {
             if (value.equals(elementNames[counter])) {
                 matchedRank = elementRanks[counter];
@@ -103,6 +105,8 @@ public class SteelRankTables {
 
     public static Integer findSteelRank(String grade) {
 
+        // A name missing from the table ranks with the last listed one, above "удалено".
+        matchedRank = steelRanks[steelGrades.length - 2];
         for (int counter = 0; counter < steelGrades.length; counter++) {
             if (grade.equals(steelGrades[counter])) {
                 matchedRank = steelRanks[counter];
@@ -146,6 +150,8 @@ public class SteelRankTables {
 
     public static Integer findStandardRank(String standard) {
 
+        // A name missing from the table ranks with the last listed one, above "удалено".
+        matchedRank = standardRanks[standardNames.length - 2];
         for (int counter = 0; counter < standardNames.length; counter++) {
             if (standard.equals(standardNames[counter])) {
                 matchedRank = standardRanks[counter];

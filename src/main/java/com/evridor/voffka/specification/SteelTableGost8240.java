@@ -17,8 +17,9 @@ public class SteelTableGost8240 {
             31.8f, 36.5f, 41.9f, 48.3f, 4.84f, 5.9f, 7.05f, 8.59f, 10.4f, 12.3f, 14.2f, 15.3f, 16.3f, 17.4f,
             18.4f, 21.0f, 24.0f, 27.7f, 31.8f, 36.5f, 41.9f, 48.3f
     };
-    // Returns the mass for the size; an unlisted size yields the previously found mass.
+    // Returns the mass for the size; an unlisted size yields 0.
     public static float massOf(String size) {
+        lastMass = 0;
         for (int i = 0; i < designations.length; i++) {
             if (size.equals(designations[i])) {
                 lastMass = masses[i];

@@ -9,8 +9,9 @@ public class SteelTableTu36 {
     public static String[] designations = new String[] {};
     // mass of one square metre, kg
     public static float[] masses = new float[] {};
-    // Returns the mass for the size; an unlisted size yields the previously found mass.
+    // Returns the mass for the size; an unlisted size yields 0.
     public static float massOf(String size) {
+        lastMass = 0;
         for (int i = 0; i < designations.length; i++) {
             if (size.equals(designations[i])) {
                 lastMass = masses[i];

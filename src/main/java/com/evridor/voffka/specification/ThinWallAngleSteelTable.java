@@ -10,8 +10,9 @@ public class ThinWallAngleSteelTable {
     public static float[] masses = new float[] {
             0.84f, 1.03f, 1.98f, 2.23f, 3.53f, 4.26f, 3.53f, 4.79f, 4.95f, 4.69f, 6.71f, 7.89f, 14.55f
     };
-    // Returns the mass for the designation; an unlisted designation yields the previously found mass.
+    // Returns the mass for the designation; an unlisted designation yields 0.
     public static float massOf(String designation) {
+        lastMass = 0;
         for (int i = 0; i < designations.length; i++) {
             if (designation.equals(designations[i])) {
                 lastMass = masses[i];

@@ -21,8 +21,9 @@ public class UnequalAngleSteelTable {
             10.93f, 11.04f, 12.58f, 15.47f, 18.34f, 14.13f, 17.46f, 17.96f, 19.85f, 23.58f, 27.26f, 22.2f, 26.4f,
             27.37f, 29.74f, 34.43f, 39.07f
     };
-    // Returns the mass for the designation; an unlisted designation yields the previously found mass.
+    // Returns the mass for the designation; an unlisted designation yields 0.
     public static float massOf(String designation) {
+        lastMass = 0;
         for (int i = 0; i < designations.length; i++) {
             if (designation.equals(designations[i])) {
                 lastMass = masses[i];

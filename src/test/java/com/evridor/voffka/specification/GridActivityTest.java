@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.GridView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,5 +79,42 @@ public class GridActivityTest {
         assertTrue(text.contains("\n50\n90\n10\n103\n20\n-29\n30\n0.0\n40\n1.5\n1\n\\u+0411\\u+0430\\u+043B\\u+043A\\u+0438\n"));
         assertTrue(text.contains("\n1\n10\\u+0423\n0\n"));
         assertTrue(text.contains("\n1\n0.172\n0\n"));
+    }
+
+    @Test
+    public void exportsAFourColumnTableAndReportsFailedWrites() throws Exception {
+        grid = Robolectric.buildActivity(GridActivity.class, new Intent()
+                .putStringArrayListExtra("Extra1", new ArrayList<String>(Arrays.asList("ГОСТ ТУ", "Марка", "Профиль", "Nп.п.")))
+                .putExtra("Extra1width", 4).putExtra("Extra1height", 1)).setup().get();
+        File dxf = new File(Environment.getExternalStorageDirectory(), "Android/obb/specification.dxf");
+        dxf.getParentFile().mkdirs();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(grid).clickMenuItem(R.id.exportdxf);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the last header cell has one baseline, like the others
+        assertTrue(new String(Files.readAllBytes(dxf.toPath()), "UTF-8").contains("\n10\n93\n20\n-18\n30\n0.0\n"));
+
+        // a folder where the file should be: neither file can be written
+        dxf.delete();
+        dxf.mkdir();
+        shadowOf(grid).clickMenuItem(R.id.exportdxf);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Ошибка записи файла: "));
+        new File(Environment.getExternalStorageDirectory(), "MyFiles/fileSD.csv").mkdirs();
+        shadowOf(grid).clickMenuItem(R.id.savetosd);
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("Ошибка записи файла: .*fileSD.csv.*"));
+    }
+
+    @Test
+    public void listsWithoutTheirSizesOpenWithoutHangingOrCrashing() {
+        ArrayList<String> list = new ArrayList<String>(Arrays.asList("1", "2", "1", "2"));
+        grid = Robolectric.buildActivity(GridActivity.class, new Intent().putStringArrayListExtra("Extra1", list)).setup().get();
+        assertEquals(4, ((GridView) grid.findViewById(R.id.gvSpec)).getCount());
+
+        for (Intent intent : new Intent[]{new Intent(), new Intent().putStringArrayListExtra("Extra1", list)}) {
+            GridActivitySecond base = Robolectric.buildActivity(GridActivitySecond.class, intent).setup().get();
+            shadowOf(base).clickMenuItem(R.id.savetosd);
+            shadowOf(base).clickMenuItem(R.id.copytosd);
+        }
     }
 }

@@ -165,6 +165,10 @@ public class MainActivityTest {
             String mass = rows("MASSA").get(stored++);
             assertEquals(table[0] + " " + sizes[last], 0.001 * 20 * 7 * masses[last], Double.parseDouble(mass), 0.0005);
         }
+        // a size that the table lacks has no mass, whatever was looked up before
+        assertEquals(9.4f, main.computeWeight("ГОСТ 24045-94", "НС44-1000-0.8"), 0);
+        assertEquals(15f, main.computeWeight("SOLID SP", "20/2 34х38"), 0);
+        assertEquals(0f, main.computeWeight("SOLID SP", "20/2 34х39"), 0);
     }
 
     @Test
@@ -203,6 +207,13 @@ public class MainActivityTest {
         type(R.id.editprimech, "Удалить базу");
         menu(R.id.deletebase);
         assertEquals("База данных полностью удалена\n", screen());
+        assertEquals(0, rows("_id").size());
+
+        add("ГОСТ 8509-93", "L 50x5", "Балки", "C255", "6", "3", "КМ-1");
+        MaterialDatabase helper = new MaterialDatabase(main);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        helper.onUpgrade(db, 1, 2);
+        db.close();
         assertEquals(0, rows("_id").size());
     }
 
@@ -258,6 +269,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void namesMissingFromTheRankTablesComeLastAndStay() {
+        assertEquals(Arrays.asList("Балки", "Навес"), SteelRankTables.sortByElement(new ArrayList<String>(Arrays.asList("Балки", "Навес"))));
+        assertEquals(Arrays.asList("C255", "09Г2С"), SteelRankTables.sortBySteel(new ArrayList<String>(Arrays.asList("09Г2С", "C255"))));
+        assertEquals(Arrays.asList("ГОСТ 8509-93", "ГОСТ 1"), SteelRankTables.sortByStandard(new ArrayList<String>(Arrays.asList("ГОСТ 8509-93", "ГОСТ 1"))));
+    }
+
+    @Test
     public void openingTheSpecificationBeforeItIsBuiltShowsThePlaceholder() {
         menu(R.id.InserinTableKM);
         GridView grid = started(GridActivity.class).findViewById(R.id.gvSpec);
@@ -310,6 +328,19 @@ public class MainActivityTest {
         add("ГОСТ 8509-93", "L 63x5", "Балки", "C255", "1", "1", "КМ-3");
         shadowOf(base).clickMenuItem(R.id.openonsd);
         assertEquals(stored, rows(columns));
+
+        // without a copy the database stays; a bad or cut record is reported
+        File copy = new File(folder, "copyBD.txt");
+        List<String> lines = Files.readAllLines(copy.toPath());
+        copy.delete();
+        shadowOf(base).clickMenuItem(R.id.openonsd);
+        assertEquals(stored, rows(columns));
+        for (List<String> bad : Arrays.asList(lines.subList(0, 15), new ArrayList<String>(lines))) {
+            bad.set(bad.size() - 2, "три");
+            Files.write(copy.toPath(), bad);
+            shadowOf(base).clickMenuItem(R.id.openonsd);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Ошибка ввода данных"));
+        }
     }
 
     static List<Object> items(android.widget.AdapterView<?> view) {
