@@ -1,5 +1,6 @@
 package com.evridor.voffka.specification;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Shows a specification received as a flat row-major list in a grid, and exports it as CSV or as a
  * DXF table drawing.
  */
-public class GridActivity extends android.support.v7.a.d {
+public class GridActivity extends Activity {
 
     final String logDirName = "myLogs";
     final String csvFileName = "file.csv" ;

@@ -1,5 +1,6 @@
 package com.evridor.voffka.specification;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * Shows a flat list in a grid of numColumns columns and moves it between external storage and the
  * KMTABLE database.
  */
-public class GridActivitySecond extends android.support.v7.a.d{
+public class GridActivitySecond extends Activity {
 
 
 

@@ -1,11 +1,12 @@
 package com.evridor.voffka.specification;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 /**
  * Static help screen; all of its content comes from the activity_help layout.
  */
-public class HelpActivity extends android.support.v7.a.d {
+public class HelpActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,5 +1,6 @@
 package com.evridor.voffka.specification;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,7 +23,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class MainActivity extends android.support.v7.a.d implements AdapterView.OnItemSelectedListener {
+public class MainActivity extends Activity implements AdapterView.OnItemSelectedListener {
 
     MaterialDatabase dbHelper;
     Cursor cursor;
