@@ -4,7 +4,8 @@ public class BeamTable{
 
     static float matchedValue;
 
-    // table of values for wide-flange beam sections
+    // table of values for wide-flange beam sections, per size: height and flange thickness, mm;
+    // web thickness, cm; moment of inertia, cm4; section modulus and static moment, cm3; mass, kg/m
 
     public static Integer entryCount = 30;
 
@@ -41,7 +42,7 @@ public class BeamTable{
             /*29*/"100 Ш4"
     };
 
-    public static float[] areas = new float[]{
+    public static float[] heights = new float[]{
             194,
             244,
             294,
@@ -74,7 +75,7 @@ public class BeamTable{
             1013
     };
 
-    public static float[] weightsPerMeter = new float[]{
+    public static float[] massPerMeter = new float[]{
             30.6f,
             44.1f,
             56.8f,
@@ -107,7 +108,7 @@ public class BeamTable{
             314.5f
     };
 
-    public static float[] ratios = new float[]{
+    public static float[] webThicknesses = new float[]{
             0.6f,
             0.7f,
             0.8f,
@@ -140,7 +141,7 @@ public class BeamTable{
             1.95f
     };
 
-    public static float[] massPerMeter = new float[]{
+    public static float[] sectionModuli = new float[]{
             277.3f,
             501.8f,
             771.4f,
@@ -206,7 +207,7 @@ public class BeamTable{
             655449
     };
 
-    public static float[] weights = new float[]{
+    public static float[] staticMoments = new float[]{
             154.3f,
             279.2f,
             429.5f,
@@ -272,11 +273,11 @@ public class BeamTable{
             32.5f
     };
 
-    public static float findHeight(String dimensions) {
+    public static float findWeight(String dimensions) {
         matchedValue = 0;
         for(int counter=0;counter< sizeLabels.length;counter++){
             if(dimensions.equals(sizeLabels[counter])) {
-                matchedValue = weightsPerMeter[counter];
+                matchedValue = massPerMeter[counter];
             }
         }
 

@@ -5,7 +5,8 @@ public class ColumnTable
 
     static float matchedValue;
 
-    // table of values for column sections
+    // table of values for column sections, per size: height and flange thickness, mm;
+    // web thickness, cm; moment of inertia, cm4; section modulus and static moment, cm3; mass, kg/m
 
     public static Integer entryCount = 16;
 
@@ -28,7 +29,7 @@ public class ColumnTable
             /*15*/  "40 К5"
     };
 
-    public static float[] areas = new float[]{
+    public static float[] inertias = new float[]{
             3846,
             4716,
             9171,
@@ -47,7 +48,7 @@ public class ColumnTable
             120292
     };
 
-    public static float[] weights = new float[]{
+    public static float[] staticMoments = new float[]{
             216.4f,
             262.8f,
             410.7f,
@@ -66,7 +67,7 @@ public class ColumnTable
             3198.6f
     };
 
-    public static float[] ratios = new float[]{
+    public static float[] webThicknesses = new float[]{
             0.65f,
             0.8f,
             0.8f,
@@ -85,7 +86,7 @@ public class ColumnTable
             2.3f
     };
 
-    public static float[] massPerMeter = new float[]{
+    public static float[] sectionModuli = new float[]{
             392.5f,
             471.6f,
             745.6f,
@@ -104,7 +105,7 @@ public class ColumnTable
             5608
     };
 
-    public static float[] weightsPerMeter = new float[]{
+    public static float[] thicknesses = new float[]{
             10,
             12,
             12,
@@ -123,7 +124,7 @@ public class ColumnTable
             35.5f
     };
 
-    public static float[] widths = new float[]{
+    public static float[] heights = new float[]{
             196,
             200,
             246,
@@ -142,7 +143,7 @@ public class ColumnTable
             429
     };
 
-    public static float[] thicknesses = new float[]{
+    public static float[] massPerMeter = new float[]{
             41.4f,
             49.9f,
             62.6f,
@@ -163,11 +164,11 @@ public class ColumnTable
 
 
 
-    public static float findThickness(String dimensions) {
+    public static float findWeight(String dimensions) {
         matchedValue = 0;
         for (int counter = 0; counter < sizeLabels.length; counter++) {
             if (dimensions.equals(sizeLabels[counter])) {
-                matchedValue = thicknesses[counter];
+                matchedValue = massPerMeter[counter];
             }
         }
 

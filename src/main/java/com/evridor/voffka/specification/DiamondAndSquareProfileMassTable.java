@@ -4,7 +4,7 @@ package com.evridor.voffka.specification;
  * Woven steel wire mesh with square cells of GOST 5336-80; no rows are listed yet.
  */
 public class DiamondAndSquareProfileMassTable {
-    public static Integer code = 0;
+    public static Integer entryCount = 0;
     static float lastMass;
     public static String[] sizes = new String[] {};
     // mass of one square metre, kg

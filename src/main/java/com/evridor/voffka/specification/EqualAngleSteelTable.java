@@ -1,7 +1,7 @@
 package com.evridor.voffka.specification;
 
 public class EqualAngleSteelTable {
-    public static Integer code = 117;
+    public static Integer entryCount = 117;
     static float lastMass;
     public static float[] spareBufferB = new float[] {};
     public static float[] spareBufferC = new float[] {};

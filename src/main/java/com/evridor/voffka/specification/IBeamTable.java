@@ -5,7 +5,8 @@ public class IBeamTable
 
     static float matchedValue;
 
-    // table of values for I-beam sections
+    // table of values for I-beam sections, per size: height and flange thickness, mm;
+    // web thickness, cm; moment of inertia, cm4; section modulus and static moment, cm3; mass, kg/m
 
     public static Integer entryCount = 30;
 
@@ -42,7 +43,7 @@ public class IBeamTable
             /*29*/ "I70Б2"
     };
 
-    public static float[] areas = new float[]{
+    public static float[] heights = new float[]{
             100,
             117.6f,
             120,
@@ -75,7 +76,7 @@ public class IBeamTable
             697
     };
 
-    public static float[] massPerMeter = new float[]{
+    public static float[] sectionModuli = new float[]{
             34.2f,
             43.8f,
             53,
@@ -108,7 +109,7 @@ public class IBeamTable
             4186.8f
     };
 
-    public static float[] weights = new float[]{
+    public static float[] massPerMeter = new float[]{
             8.1f,
             8.7f,
             10.4f,
@@ -174,7 +175,7 @@ public class IBeamTable
             145913
     };
 
-    public static float[] weightsPerMeter = new float[]{
+    public static float[] staticMoments = new float[]{
             19.7f,
             24.9f,
             30.4f,
@@ -207,7 +208,7 @@ public class IBeamTable
             2392.8f
     };
 
-    public static float[] ratios = new float[]{
+    public static float[] webThicknesses = new float[]{
             0.41f,
             0.38f,
             0.44f,
@@ -277,7 +278,7 @@ public class IBeamTable
         matchedValue = 0;
         for (int counter = 0; counter < sizeLabels.length; counter++) {
             if (dimensions.equals(sizeLabels[counter])) {
-                matchedValue = weights[counter];
+                matchedValue = massPerMeter[counter];
             }
         }
 

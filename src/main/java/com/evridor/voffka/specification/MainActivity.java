@@ -979,9 +979,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
             case "СТО АЧСМ 20-93 Б":
                 return IBeamTable.findWeight(profileSize);
             case "СТО АЧСМ 20-93 Ш":
-                return BeamTable.findHeight(profileSize);
+                return BeamTable.findWeight(profileSize);
             case "СТО АЧСМ 20-93 К":
-                return ColumnTable.findThickness(profileSize);
+                return ColumnTable.findWeight(profileSize);
 
             case "ГОСТ 8509-93":
                 return EqualAngleSteelTable.massOf(profileSize);
@@ -1014,45 +1014,45 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         switch(gostNumber) {
 
             case "ГОСТ 8568-77":
-                String[] res16 = new String[ProfileMassTableByThickness.code];
-                for (int i=0; i<ProfileMassTableByThickness.code; i++)
+                String[] res16 = new String[ProfileMassTableByThickness.entryCount];
+                for (int i=0; i<ProfileMassTableByThickness.entryCount; i++)
                     res16[i]=ProfileMassTableByThickness.sizes[i];
                 return res16;
 
             case "ГОСТ 24045-94":
-                String[] res15 = new String[ShapedProfileMassTable.code];
-                for (int i=0; i<ShapedProfileMassTable.code; i++)
+                String[] res15 = new String[ShapedProfileMassTable.entryCount];
+                for (int i=0; i<ShapedProfileMassTable.entryCount; i++)
                     res15[i]=ShapedProfileMassTable.designations[i];
                 return res15;
 
 
             case "ГОСТ_30245-КВ":
-                String[] res10 = new String[ProfilePipeWeights.defaultProfileSize];
-                for (int i=0; i<ProfilePipeWeights.defaultProfileSize; i++)
+                String[] res10 = new String[ProfilePipeWeights.entryCount];
+                for (int i=0; i<ProfilePipeWeights.entryCount; i++)
                     res10[i]=ProfilePipeWeights.profileSizes[i];
                 return res10;
 
             case "ГОСТ_30245-ПР":
-                String[] res20 = new String[RectangularProfileMassTable.code];
-                for (int i=0; i<RectangularProfileMassTable.code; i++)
+                String[] res20 = new String[RectangularProfileMassTable.entryCount];
+                for (int i=0; i<RectangularProfileMassTable.entryCount; i++)
                     res20[i]=RectangularProfileMassTable.sizes[i];
                 return res20;
 
             case "ГОСТ_5336-80":
-                String[] res = new String[DiamondAndSquareProfileMassTable.code];
-                for (int i=0; i<DiamondAndSquareProfileMassTable.code; i++)
+                String[] res = new String[DiamondAndSquareProfileMassTable.entryCount];
+                for (int i=0; i<DiamondAndSquareProfileMassTable.entryCount; i++)
                     res[i]=DiamondAndSquareProfileMassTable.sizes[i];
                 return res;
 
             case "ГОСТ 2590-2006":
-                String[] res2 = new String[RoundSteelWeights.defaultRoundSize];
-                for (int i=0; i<RoundSteelWeights.defaultRoundSize; i++)
+                String[] res2 = new String[RoundSteelWeights.entryCount];
+                for (int i=0; i<RoundSteelWeights.entryCount; i++)
                     res2[i]=RoundSteelWeights.roundSizes[i];
                 return res2;
 
             case "ТУ 36.26.11-5-89":
-                String [] res1 = new String[SteelTableTu36.code];
-                for (int i=0; i<SteelTableTu36.code; i++)
+                String [] res1 = new String[SteelTableTu36.entryCount];
+                for (int i=0; i<SteelTableTu36.entryCount; i++)
                     res1[i]=SteelTableTu36.designations[i];
                 return res1;
 
@@ -1075,14 +1075,14 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 return res3;
 
             case "ГОСТ 8509-93":
-                String [] res6 = new String[EqualAngleSteelTable.code];
-                for (int i=0; i<EqualAngleSteelTable.code; i++)
+                String [] res6 = new String[EqualAngleSteelTable.entryCount];
+                for (int i=0; i<EqualAngleSteelTable.entryCount; i++)
                     res6[i]= EqualAngleSteelTable.designations[i];
                 return res6;
 
             case "ГОСТ 8510-86":
-                String [] res7 = new String[UnequalAngleSteelTable.code];
-                for (int i=0; i<UnequalAngleSteelTable.code; i++)
+                String [] res7 = new String[UnequalAngleSteelTable.entryCount];
+                for (int i=0; i<UnequalAngleSteelTable.entryCount; i++)
                     res7[i]= UnequalAngleSteelTable.designations[i];
                 return res7;
 
@@ -1093,20 +1093,20 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 return res9;
 
             case "ГОСТ_19771-93":
-                String [] res8 = new String[SmallAngleSteelTable.code];
-                for (int i=0; i<SmallAngleSteelTable.code; i++)
+                String [] res8 = new String[SmallAngleSteelTable.entryCount];
+                for (int i=0; i<SmallAngleSteelTable.entryCount; i++)
                     res8[i]= SmallAngleSteelTable.designations[i];
                 return res8;
 
             case "ГОСТ_19772-93":
-                String [] res12 = new String[ThinWallAngleSteelTable.code];
-                for (int i=0; i<ThinWallAngleSteelTable.code; i++)
+                String [] res12 = new String[ThinWallAngleSteelTable.entryCount];
+                for (int i=0; i<ThinWallAngleSteelTable.entryCount; i++)
                     res12[i]= ThinWallAngleSteelTable.designations[i];
                 return res12;
 
             case "ГОСТ_19425-74":
-                String [] res11 = new String[ChannelSteelTable.code];
-                for (int i=0; i<ChannelSteelTable.code; i++)
+                String [] res11 = new String[ChannelSteelTable.entryCount];
+                for (int i=0; i<ChannelSteelTable.entryCount; i++)
                     res11[i]= ChannelSteelTable.designations[i];
                 return res11;
 
@@ -1117,8 +1117,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 return res13;
 
             case "ГОСТ 19903-74":
-                String [] res14 = new String[SheetThicknessMassTable.code];
-                for (int i=0; i<SheetThicknessMassTable.code; i++)
+                String [] res14 = new String[SheetThicknessMassTable.entryCount];
+                for (int i=0; i<SheetThicknessMassTable.entryCount; i++)
                     res14[i]= SheetThicknessMassTable.designations[i];
                 return res14;
 

@@ -5,7 +5,7 @@ package com.evridor.voffka.specification;
  * pattern; the rhombic 6 mm row is left out.
  */
 public class ProfileMassTableByThickness {
-    public static Integer code = 15;
+    public static Integer entryCount = 15;
     static float lastMass;
     public static String[] sizes = new String[] {
             "t 2.5 ромб", "t 3 ромб", "t 4 ромб", "t 5 ромб", "t 8 ромб", "t 10 ромб", "t 12 ромб",

@@ -4,7 +4,7 @@ package com.evridor.voffka.specification;
  * Square bent closed welded profiles of GOST 30245, height x width x wall thickness, mm.
  */
 public class ProfilePipeWeights {
-    public static Integer defaultProfileSize = 20;
+    public static Integer entryCount = 20;
     static float lastMass;
     public static String[] profileSizes = new String[] {
             "Кв 50x50x4", "Кв 60x60x3", "Кв 60x60x4", "Кв 60x60x5", "Кв 70x70x3", "Кв 70x70x4", "Кв 80x80x3",

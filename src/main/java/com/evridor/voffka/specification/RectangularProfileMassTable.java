@@ -4,7 +4,7 @@ package com.evridor.voffka.specification;
  * Rectangular bent closed welded profiles of GOST 30245, height x width x wall thickness, mm.
  */
 public class RectangularProfileMassTable {
-    public static Integer code = 11;
+    public static Integer entryCount = 11;
     static float lastMass;
     public static String[] sizes = new String[] {
             "Пр 80x40x3", "Пр 80x40x4", "Пр 80x60x3", "Пр 80x60x4", "Пр 100x50x4", "Пр 120x60x4",

@@ -4,7 +4,7 @@ package com.evridor.voffka.specification;
  * Hot-rolled round bar of GOST 2590-2006 by diameter, mm.
  */
 public class RoundSteelWeights {
-    public static Integer defaultRoundSize = 33;
+    public static Integer entryCount = 33;
     static float lastMass;
     public static String[] roundSizes = new String[] {
             "Ø 5", "Ø 6", "Ø 7", "Ø 8", "Ø 9", "Ø 10", "Ø 11", "Ø 12", "Ø 13", "Ø 14", "Ø 15", "Ø 16", "Ø 17",

@@ -1,7 +1,7 @@
 package com.evridor.voffka.specification;
 
 public class ShapedProfileMassTable {
-    public static Integer code = 30;
+    public static Integer entryCount = 30;
     static float lastMass;
     public static String[] designations = new String[] {
             "\u042110-899-0.6", "\u042110-899-0.7", "\u042110-1000-0.6", "\u042110-1000-0.7",

@@ -1,7 +1,7 @@
 package com.evridor.voffka.specification;
 
 public class SheetThicknessMassTable {
-    public static Integer code = 82;
+    public static Integer entryCount = 82;
     static float lastMass;
     public static String[] designations = new String[] {
             "t 0.35", "t 0.4", "t 0.45", "t 0.5", "t 0.55", "t 0.6", "t 0.65", "t 0.7", "t 0.75", "t 0.8", "t 0.9",

@@ -1,7 +1,7 @@
 package com.evridor.voffka.specification;
 
 public class SmallAngleSteelTable {
-    public static Integer code = 19;
+    public static Integer entryCount = 19;
     static float lastMass;
     public static String[] designations = new String[] {
             "L 36х3", "L 40х2.5", "L 40х3", "L 50х3", "L 50х4", "L 60х3", "L 60х4", "L 70х4", "L 80х3", "L 80х4",

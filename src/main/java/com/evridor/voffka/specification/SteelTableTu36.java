@@ -4,7 +4,7 @@ package com.evridor.voffka.specification;
  * Expanded-metal sheets (ПВЛ) of ТУ 36.26.11-5-89; no rows are listed yet.
  */
 public class SteelTableTu36 {
-    public static Integer code = 0;
+    public static Integer entryCount = 0;
     static float lastMass;
     public static String[] designations = new String[] {};
     // mass of one square metre, kg

@@ -1,7 +1,7 @@
 package com.evridor.voffka.specification;
 
 public class ThinWallAngleSteelTable {
-    public static Integer code = 13;
+    public static Integer entryCount = 13;
     static float lastMass;
     public static String[] designations = new String[] {
             "L 32x25x2.0", "L 32x25x2.5", "L 50x35x3.2", "L 60x40x3.0", "L 70x50x4.0", "L 80x63x4.0", "L 85x35x4.0",

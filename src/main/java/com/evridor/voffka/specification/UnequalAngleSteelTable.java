@@ -1,7 +1,7 @@
 package com.evridor.voffka.specification;
 
 public class UnequalAngleSteelTable {
-    public static Integer code = 62;
+    public static Integer entryCount = 62;
     static float lastMass;
     public static String[] designations = new String[] {
             "L 25x16x3", "L 30x20x3", "L 30x20x4", "L 32x20x3", "L 32x20x4", "L 40x25x3", "L 40x25x4", "L 40x25x5",
