@@ -63,8 +63,8 @@ public class GridActivity extends Activity {
         yCoords.clear();
         // Sizes are copied here; the export task reads gridColumns and gridRows, not numColumns
         // and numRows.
-        gridColumns = numColumns + 0;
-        gridRows = numRows + 0;
+        gridColumns = numColumns;
+        gridRows = numRows;
         // One more boundary than cells in each direction, so index gridColumns is the right edge
         // and gridRows the bottom edge.
         xGrid = new Integer[gridColumns + 1][gridRows + 1];
@@ -146,14 +146,13 @@ public class GridActivity extends Activity {
 
 
         try (BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile))) {
-            ArrayList items2 = items;
 
             for (int i=0; i< numRows; i++)
             {
               for (int k=0; k<numColumns; k++)
               {
                   // Row-major index: cell k of row i is at k + numColumns * i.
-                  bw.write(items2.get(Integer.valueOf(k+numColumns*i)).toString()+", ");
+                  bw.write(items.get(k+numColumns*i).toString()+", ");
               }
                 bw.write("\n");
             }

@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
@@ -46,7 +45,6 @@ public class GridActivitySecond extends Activity {
      */
     public void saveToDatabase(ArrayList items2){
 
-        DecimalFormat df = new DecimalFormat("##0.000");
         MaterialDatabase dbHelper = new MaterialDatabase(this);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db != null) {
@@ -87,7 +85,7 @@ public class GridActivitySecond extends Activity {
 
 
 
-            long rowID=db.insert("KMTABLE",null,cv);
+            db.insert("KMTABLE",null,cv);
 
         } catch (Exception e) {
             // Rows inserted before the failing record stay in the table.
@@ -133,14 +131,13 @@ public class GridActivitySecond extends Activity {
 
 
         try (BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile))) {
-            ArrayList items2 = items;
 
 
             for (int i=0; i< (items.size()/numColumns); i++)
             {
                 for (int k=0; k<numColumns; k++)
                 {
-                    bw.write(items2.get(Integer.valueOf(k+numColumns*i)).toString()+", ");
+                    bw.write(items.get(k+numColumns*i).toString()+", ");
                 }
                 bw.write("\n");
             }
@@ -181,11 +178,10 @@ public class GridActivitySecond extends Activity {
 
 
         try (BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile))) {
-            ArrayList items2 = items;
 
             for (int i=0; i< items.size(); i++)
             {
-                   bw.write(items2.get(i).toString()+"\n");
+                   bw.write(items.get(i).toString()+"\n");
             }
 
 

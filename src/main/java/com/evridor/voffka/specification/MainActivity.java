@@ -19,7 +19,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -52,7 +51,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
     public void DobabitvBD (View view) {
 
-        DecimalFormat  fm0 = new DecimalFormat("##0.000");
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues newmaterial= new ContentValues();
         EditText editposition = (EditText) findViewById(R.id.position);
@@ -74,7 +72,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
             steel = spsteel.getSelectedItem().toString();
             dlina = Float.valueOf(editdlina.getText().toString());
             kolvo = Integer.valueOf(editkolvo.getText().toString());
-            massa = Float.valueOf(String.format("%.3f", Float.valueOf(0.001F * dlina * kolvo * computeWeight(gost, profile))).replace(",", "."));
+            massa = Float.valueOf(String.format("%.3f", 0.001F * dlina * kolvo * computeWeight(gost, profile)).replace(",", "."));
             //избавление от запятых
             list = editlist.getText().toString();
             primech = editprimech.getText().toString();
@@ -455,7 +453,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
             ArrayList<String> arrayPROFILEINSTEEL = new ArrayList<String>();
             Integer collingosta = 0;
             Integer collsteel = 0;
-            Integer colgost = 0;
             Integer collrowsgost=0;
             Integer collrows = 0;
 
@@ -511,7 +508,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
             //Количество столбцов итого
             columnCount = arrayGROUP.size() + 5;
-            Integer collcol = arrayGROUP.size();
 
             //Количество строк всего
             rowCount = collingosta + 3 + collrowsgost + collrows + arraySTEEL.size();
@@ -859,7 +855,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
             //Количество столбцов итого
             columnCount = arrayGROUP.size() + 5;
-            Integer collcol = arrayGROUP.size();
 
             //Количество строк всего
             rowCount = collrowshort + 3 + collrowsgost + collrows + arraySTEEL.size();
@@ -909,7 +904,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 steel = spsteel.getSelectedItem().toString();
                 dlina = Float.valueOf(editdlina.getText().toString());
                 kolvo = Integer.valueOf(editkolvo.getText().toString());
-                massa = Float.valueOf(String.format("%.3f", Float.valueOf(0.001F * dlina * kolvo * computeWeight(gost, profile))).replace(",", "."));
+                massa = Float.valueOf(String.format("%.3f", 0.001F * dlina * kolvo * computeWeight(gost, profile)).replace(",", "."));
                 list = editlist.getText().toString();
                 primech = editprimech.getText().toString();
             } catch (Exception e) {
@@ -1193,7 +1188,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
             intent = new Intent(this, GridActivitySecond.class);
             intent.putStringArrayListExtra("Extra1", specarr);
             //десять полей таблицы спецификации
-            intent.putExtra("Extra2width", Integer.valueOf(10));
+            intent.putExtra("Extra2width", 10);
             startActivity(intent);
             finish();
         }
@@ -1505,9 +1500,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                                 String selectprofile = arrayprofileselect.get(m).toString();
 
                                 specTable[i2+k][3] = String.valueOf(i2+3);
-                                specTable[i2+k][0] = String.valueOf(strGOST);
-                                specTable[i2+k][1] = String.valueOf(selectsteel);
-                                specTable[i2+k][2] = String.valueOf(selectprofile);
+                                specTable[i2+k][0] = strGOST;
+                                specTable[i2+k][1] = selectsteel;
+                                specTable[i2+k][2] = selectprofile;
 
                                 //заполняем массы позиции по группам
                                 for (int j1 = 0; j1<arrayGroup.size(); j1++) {
@@ -1551,8 +1546,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                                 specTable[i2+k][3] = String.valueOf(k+1);
 
                                 //строка итого по всем профилям стали в конце ГОСТа
-                                specTable[i2+k][0] = String.valueOf(strGOST);
-                                specTable[i2+k][1] = String.valueOf(selectsteel);
+                                specTable[i2+k][0] = strGOST;
+                                specTable[i2+k][1] = selectsteel;
                                 specTable[i2+k][2] = "Итого";
                                 Float totalstmassa = 0.0F;
                                 cursor = db.query("KMTABLE", new String[]{"SUM(MASSA) AS totalmassa"}, "GOST = ? AND STEEL = ? ", new String[]{strGOST, selectsteel}, null, null, null);
@@ -1587,7 +1582,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                                 specTable[i2 + k][3] = String.valueOf(k + 1);
                                 specTable[i2 + k][2] = "Всего";
                                 specTable[i2 + k][1] = " ... ";
-                                specTable[i2 + k][0] = String.valueOf(strGOST);
+                                specTable[i2 + k][0] = strGOST;
 
                                 Float totalgostmassa = 0.0F;
                                 cursor = db.query("KMTABLE", new String[]{"SUM(MASSA) AS totalmassa"}, "GOST = ? ", new String[]{strGOST}, null, null, null);
